@@ -329,7 +329,6 @@ public final class StatComputer {
             scriptEngine.put("DEX", DEX);
             scriptEngine.put("LUK", LUK);
             scriptEngine.put("LVL", LVL);
-            scriptEngine.put("Math", Math.class);
 
             Object result = scriptEngine.eval(formula);
             if (result instanceof Number) {

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1 (the host game): only the members this project calls, under their SRG names.
+package net.minecraft.client;
+
+public class Options {
+    public boolean f_92062_;
+}

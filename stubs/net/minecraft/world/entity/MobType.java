@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1 (the host game): only the members this project calls, under their SRG names.
+package net.minecraft.world.entity;
+
+public class MobType {
+    public static final MobType f_21640_ = new MobType();
+}

@@ -1,0 +1,8 @@
+// Stand-in for Forge 47 (the mod loader): only the members this project calls, under Forge's own names.
+package net.minecraftforge.common.util;
+
+public interface INBTSerializable<T> {
+    T serializeNBT();
+
+    void deserializeNBT(T nbt);
+}
