@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.20.1 (the host game): only the members this project calls, under their SRG names.
-// Netty's own names for the number and boolean methods, as FriendlyByteBuf is a netty ByteBuf.
+// Netty's own names for the number methods, as FriendlyByteBuf is a netty ByteBuf.
 package net.minecraft.network;
 
 import java.nio.ByteBuffer;
@@ -11,11 +11,9 @@ public class FriendlyByteBuf {
 
     public FriendlyByteBuf writeInt(int value) { data.putInt(value); return this; }
     public FriendlyByteBuf writeDouble(double value) { data.putDouble(value); return this; }
-    public FriendlyByteBuf writeBoolean(boolean value) { data.put((byte) (value ? 1 : 0)); return this; }
 
     public int readInt() { readerIndex += 4; return data.getInt(readerIndex - 4); }
     public double readDouble() { readerIndex += 8; return data.getDouble(readerIndex - 8); }
-    public boolean readBoolean() { return data.get(readerIndex++) != 0; }
 
     public FriendlyByteBuf m_130070_(String value) {
         byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
