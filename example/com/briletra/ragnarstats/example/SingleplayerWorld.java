@@ -140,6 +140,7 @@ public class SingleplayerWorld {
                 yield () -> "logged in again";
             }
             case "respawn" -> {
+                player.invalidateCaps(); // the dead player is removed from the world, as the host does
                 ServerPlayer respawned = new ServerPlayer(serverLevel, "Player");
                 MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, player));
                 player = respawned;

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft 1.20.1 (the host game): only the members this project calls, under their SRG names.
-// Forge's part: a new entity posts AttachCapabilitiesEvent and answers getCapability from the providers attached.
+// Forge's part: a new entity posts AttachCapabilitiesEvent and answers getCapability from the providers attached,
+// none while its capabilities are invalidated (a removed entity, such as a dead player).
 package net.minecraft.world.entity;
 
 import java.util.LinkedHashMap;
@@ -21,6 +22,7 @@ public abstract class Entity implements ICapabilityProvider {
     public int f_19797_;
     private final Level level;
     private final Map<ResourceLocation, ICapabilityProvider> capabilities = new LinkedHashMap<>();
+    private boolean capsValid = true;
 
     protected Entity(Level level) {
         this.level = level;
@@ -37,11 +39,20 @@ public abstract class Entity implements ICapabilityProvider {
 
     @Override
     public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
+        if (!capsValid) return LazyOptional.empty();
         for (ICapabilityProvider provider : capabilities.values()) {
             LazyOptional<T> found = provider.getCapability(cap, side);
             if (found.isPresent()) return found;
         }
         return LazyOptional.empty();
+    }
+
+    public void invalidateCaps() {
+        capsValid = false;
+    }
+
+    public void reviveCaps() {
+        capsValid = true;
     }
 
     /** The NBT of every attached capability that has one, as the entity's save keeps it. */

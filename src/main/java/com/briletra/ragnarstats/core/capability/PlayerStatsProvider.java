@@ -44,7 +44,9 @@ public class PlayerStatsProvider implements ICapabilityProvider, INBTSerializabl
     @SubscribeEvent
     public static void onClone(PlayerEvent.Clone e) {
         // Copies only when both the original and the new entity carry the capability; if either
-        // lacks it, nothing is copied and the new player keeps defaults.
+        // lacks it, nothing is copied and the new player keeps defaults. A dead original's
+        // capabilities are already invalidated, so they are revived for the copy only.
+        e.getOriginal().reviveCaps();
         e.getOriginal().getCapability(CAP).ifPresent(old ->
                 e.getEntity().getCapability(CAP).ifPresent(cur -> {
                     cur.setSTR(old.getSTR());
@@ -72,6 +74,7 @@ public class PlayerStatsProvider implements ICapabilityProvider, INBTSerializabl
                     cur.markDirty();
                 })
         );
+        e.getOriginal().invalidateCaps();
     }
 
     @Override
