@@ -14,6 +14,7 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -107,8 +108,9 @@ public final class ExperienceHudOverlay {
 
     @SubscribeEvent
     public static void onRenderOverlay(RenderGuiOverlayEvent.Post event) {
-        // If the HUD is disabled or the player is missing, nothing is drawn.
-        if (!ClientConfig.HUD_ENABLED.get()) {
+        // Post fires once per overlay; the HUD is drawn once a frame, after the hotbar. If the HUD
+        // is disabled or the player is missing, nothing is drawn.
+        if (!event.getOverlay().id().equals(VanillaGuiOverlay.HOTBAR.id()) || !ClientConfig.HUD_ENABLED.get()) {
             return;
         }
         Minecraft mc = Minecraft.m_91087_();

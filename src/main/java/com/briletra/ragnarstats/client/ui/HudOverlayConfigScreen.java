@@ -138,9 +138,11 @@ public class HudOverlayConfigScreen extends Screen {
 
         if (resizing) {
             int overlayX = getOverlayX();
-            // The new width runs from the overlay's left edge to the cursor.
+            // The new width runs from the overlay's left edge to the cursor; the anchor is then
+            // recomputed so the left edge stays where it was.
             int newWidth = (int) Math.round(mouseX) - overlayX;
             setWidth(newWidth);
+            updateAnchor(overlayX, getOverlayY());
             return true;
         }
 
