@@ -15,7 +15,7 @@ import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
 
-@Mod("ragnarstats")
+@Mod(RagnarStats.MOD_ID)
 public class RagnarStats {
 
     public static final String MOD_ID = "ragnarstats";

@@ -1,6 +1,7 @@
 package com.briletra.ragnarstats.compat;
 
 import com.briletra.ragnarcore.api.RagnarCoreAPI;
+import com.briletra.ragnarstats.RagnarStats;
 import com.briletra.ragnarstats.config.BalanceConfig;
 import com.briletra.ragnarstats.core.compute.StatComputer;
 
@@ -17,7 +18,7 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "ragnarstats")
+@Mod.EventBusSubscriber(modid = RagnarStats.MOD_ID)
 public class IronSpellsIntegration {
 
     // UUIDs fijos para modifiers

@@ -1,6 +1,7 @@
 package com.briletra.ragnarstats.core.capability;
 
 import com.briletra.ragnarcore.api.stats.IPlayerStats;
+import com.briletra.ragnarstats.RagnarStats;
 
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
@@ -18,7 +19,7 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "ragnarstats")
+@Mod.EventBusSubscriber(modid = RagnarStats.MOD_ID)
 public class PlayerStatsProvider implements ICapabilityProvider, INBTSerializable<CompoundTag> {
     public static final Capability<IPlayerStats> CAP =
             CapabilityManager.get(new CapabilityToken<>(){});
@@ -37,7 +38,7 @@ public class PlayerStatsProvider implements ICapabilityProvider, INBTSerializabl
     public static void onAttachCapabilities(AttachCapabilitiesEvent<Entity> evt) {
         // Only players get the capability; other entities are skipped.
         if (evt.getObject() instanceof Player p) {
-            evt.addCapability(new ResourceLocation("ragnarstats", "player_stats"),
+            evt.addCapability(new ResourceLocation(RagnarStats.MOD_ID, "player_stats"),
                     new PlayerStatsProvider(p));
         }
     }
