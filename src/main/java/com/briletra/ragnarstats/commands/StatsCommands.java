@@ -3,6 +3,7 @@ package com.briletra.ragnarstats.commands;
 import com.briletra.ragnarcore.api.RagnarCoreAPI;
 import com.briletra.ragnarcore.api.stats.IPlayerStats;
 import com.briletra.ragnarstats.config.BalanceConfig;
+import com.briletra.ragnarstats.core.progression.ExpTable;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.arguments.StringArgumentType;
@@ -54,9 +55,9 @@ public final class StatsCommands {
                                 // up the two tracks at once.
                                 int gained = s.addExpAndProcessLevelUps(amt,
                                         BalanceConfig.POINTS_PER_LEVEL.get(),
-                                        com.briletra.ragnarstats.core.progression.ExpTable::expToNext);
+                                        ExpTable::expToNext);
                                 int jobGained = s.addJobExpAndProcessLevelUps(amt,
-                                        com.briletra.ragnarstats.core.progression.ExpTable::jobExpToNext);
+                                        ExpTable::jobExpToNext);
                                 // Marking dirty is what makes the change get synced or saved; each
                                 // branch that changes something calls it.
                                 s.markDirty();
@@ -72,7 +73,7 @@ public final class StatsCommands {
                             int amt = IntegerArgumentType.getInteger(ctx, "amount");
                             return RagnarCoreAPI.get(sp).map(s -> {
                                 int jobGained = s.addJobExpAndProcessLevelUps(amt,
-                                        com.briletra.ragnarstats.core.progression.ExpTable::jobExpToNext);
+                                        ExpTable::jobExpToNext);
                                 s.markDirty();
                                 ctx.getSource().m_288197_(() -> Component.m_237110_(
                                     "commands.ragnarstats.job_exp_add", amt, jobGained), false);
@@ -120,7 +121,7 @@ public final class StatsCommands {
                 jobDisplay,
                 stats.getSTR(), stats.getAGI(), stats.getVIT(),
                 stats.getINT(), stats.getDEX(), stats.getLUK(),
-                java.lang.String.format(java.util.Locale.ROOT, "%.1f", stats.getMana())),
+                String.format(Locale.ROOT, "%.1f", stats.getMana())),
                 false);
         return 1;
     }

@@ -152,8 +152,7 @@ public class HudOverlayConfigScreen extends Screen {
     private void setWidth(int newWidth) {
         // This uses the same limits as getOverlayWidth, so the stored width never exceeds the
         // screen width.
-        int clamped = Mth.m_14045_(newWidth, MIN_WIDTH, Math.min(MAX_WIDTH, this.f_96543_));
-        hudWidth = clamped;
+        hudWidth = Mth.m_14045_(newWidth, MIN_WIDTH, Math.min(MAX_WIDTH, this.f_96543_));
     }
 
     /**

@@ -46,14 +46,12 @@ public class StatsScreen extends Screen {
         // Buttons are created at 0,0 and moved to their real place on every render, because the
         // layout depends on text widths known only then.
         int botonSize = 12;
-        for (StatKeys k : StatKeys.values()) {
-            // A final copy per iteration, so each lambda sends its own stat.
-            final StatKeys key = k;
+        for (StatKeys key : StatKeys.values()) {
             Button b = Button.m_253074_(Component.m_237113_("+"), btn -> allocate(key))
                     .m_252987_(0, 0, botonSize, botonSize)
                     .m_253136_();
             m_142416_(b);
-            plus.put(k, b);
+            plus.put(key, b);
         }
     }
 
@@ -73,16 +71,13 @@ public class StatsScreen extends Screen {
             // Nothing but the background is drawn until the stats capability is present on the
             // local player.
             RagnarCoreAPI.get(p).ifPresent(s -> {
-                double screenW = this.f_96543_;
-                double screenH = this.f_96544_;
-                
                 // Layout: Left = base stats, Right = derived stats
-                int centerX = (int) (screenW / 2);
-                int centerY = (int) (screenH / 2);
+                int centerX = this.f_96543_ / 2;
+                int centerY = this.f_96544_ / 2;
                 int leftX = centerX - 140;
                 int rightX = centerX + 60;
                 
-                int topY = (int) (screenH * 0.18);
+                int topY = (int) (this.f_96544_ * 0.18);
                 
                 // Level and Exp
                 g.m_280653_(mc.f_91062_, Component.m_237110_("screen.ragnarstats.stats.level", s.getLevel(), s.getExp(), ExpTable.expToNext(s.getLevel())), 

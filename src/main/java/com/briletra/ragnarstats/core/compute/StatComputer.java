@@ -331,8 +331,8 @@ public final class StatComputer {
             scriptEngine.put("LVL", LVL);
 
             Object result = scriptEngine.eval(formula);
-            if (result instanceof Number) {
-                return ((Number) result).doubleValue();
+            if (result instanceof Number number) {
+                return number.doubleValue();
             }
         } catch (ScriptException e) {
             e.printStackTrace();
